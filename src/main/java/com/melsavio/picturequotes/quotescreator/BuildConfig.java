@@ -1,0 +1,10 @@
+package com.melsavio.picturequotes.quotescreator;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.melsavio.picturequotes.quotescreator";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "0.3";
+}
