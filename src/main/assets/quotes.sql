@@ -1,0 +1,18 @@
+CREATE TABLE category (CATEGORY_ID TEXT PRIMARY KEY, CATEGORY_NAME TEXT, CATEGORY_DRAWABLE TEXT, CATEGORY_DISPLAY_SEQ TEXT);
+CREATE TABLE quote (QUOTE_ID INTEGER PRIMARY KEY, CATEGORY_ID TEXT, QUOTE_TEXT TEXT, LIKED INTEGER NOT NULL DEFAULT 0);
+INSERT INTO category VALUES ('1', 'Life', 'life', '2');
+INSERT INTO category VALUES ('2', 'Love', 'love', '1');
+INSERT INTO category VALUES ('3', 'Success', 'success', '3');
+INSERT INTO category VALUES ('4', 'Friendship', 'friendship', '4');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('1', 'Every day is a new page, so write it well.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('1', 'Small steps every day still take you far.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('1', 'Slow down and notice the good things around you.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('2', 'Love is patient with the ones it keeps close.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('2', 'Home is wherever the people you love are.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('2', 'A kind word given with love is never lost.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('3', 'Success is the sum of efforts repeated every day.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('3', 'Start where you are and use what you have.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('3', 'Do not fear failure, fear never trying.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('4', 'A true friend stays when others walk away.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('4', 'Friends are the family we choose ourselves.');
+INSERT INTO quote (CATEGORY_ID, QUOTE_TEXT) VALUES ('4', 'Good friends make the hard days lighter.');
