@@ -1,0 +1,54 @@
+package com.melsavio.picturequotes.quotescreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.melsavio.picturequotes.quotescreator.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    /** Runs the main looper until the condition holds: Glide and AsyncTask finish off it. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    @Test
+    public void startHandsTheAdManagersTheirIdsAndShowsTheAppOpenAdInTheForeground() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppOpenAd appOpenAd = new AppOpenAd();
+        MobileAds.serveNext(appOpenAd);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop();
+        home.restart().start().resume();
+        assertEquals(1, appOpenAd.getShowCount());
+        assertEquals(app.getString(R.string.admob_app_open_id), appOpenAd.getAdUnitId());
+
+        InterstitialAd interstitialAd = new InterstitialAd();
+        MobileAds.serveNext(interstitialAd);
+        AdInterstitialManager.getInstance().loadInterstitial(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.admob_interstitial_id), interstitialAd.getAdUnitId());
+        AdInterstitialManager.getInstance().showInterstitialWithListener(home.get(), message -> { });
+    }
+}
