@@ -22,7 +22,7 @@ import com.melsavio.picturequotes.quotescreator.util.GlideHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.TreeSet;
 
 /**
  * One page per tab folder of the sticker category at categoryPosition under assets/stickers,
@@ -40,12 +40,17 @@ public class StickerViewPagerAdapter extends FragmentPagerAdapter {
         tabs = listAssets(context, folder);
     }
 
-    /** The names in an assets folder, sorted, as the asset manager does not promise an order. */
+    /**
+     * The names in an assets folder, sorted, as the asset manager promises no order. Some hosts
+     * list the whole tree below the folder, so only each entry's first part is kept.
+     */
     static String[] listAssets(Context context, String path) {
         try {
-            String[] names = context.getAssets().list(path);
-            Arrays.sort(names);
-            return names;
+            TreeSet<String> names = new TreeSet<>();
+            for (String name : context.getAssets().list(path)) {
+                names.add(name.split("/")[0]);
+            }
+            return names.toArray(new String[0]);
         } catch (IOException e) {
             return new String[0];
         }
