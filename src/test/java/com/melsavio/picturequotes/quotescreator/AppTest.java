@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,14 +32,18 @@ public class AppTest {
         assertEquals(true, condition.getAsBoolean());
     }
 
+    /** The app comes to the foreground with its launcher screen, then goes to the background. */
+    public static void visitApp() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+    }
+
     @Test
     public void startHandsTheAdManagersTheirIdsAndShowsTheAppOpenAdInTheForeground() {
         Application app = RuntimeEnvironment.getApplication();
         AppOpenAd appOpenAd = new AppOpenAd();
         MobileAds.serveNext(appOpenAd);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.pause().stop();
-        home.restart().start().resume();
+        visitApp();
+        visitApp();
         assertEquals(1, appOpenAd.getShowCount());
         assertEquals(app.getString(R.string.admob_app_open_id), appOpenAd.getAdUnitId());
 
@@ -49,6 +52,6 @@ public class AppTest {
         AdInterstitialManager.getInstance().loadInterstitial(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.admob_interstitial_id), interstitialAd.getAdUnitId());
-        AdInterstitialManager.getInstance().showInterstitialWithListener(home.get(), message -> { });
+        AdInterstitialManager.getInstance().showInterstitial(null);
     }
 }
