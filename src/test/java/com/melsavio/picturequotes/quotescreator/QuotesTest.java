@@ -2,6 +2,8 @@ package com.melsavio.picturequotes.quotescreator;
 
 import static com.melsavio.picturequotes.quotescreator.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,13 +96,13 @@ public class QuotesTest {
         assertEquals(List.of("Love is patient with the ones it keeps close.", "A kind word given with love is never lost."),
                 texts(liked, R.id.quoteText));
         ImageView like = list(liked).getChildAt(0).findViewById(R.id.likeButton);
-        assertEquals(true, like.isSelected());
+        assertTrue(like.isSelected());
 
         like.performClick();
-        assertEquals(false, like.isSelected());
+        assertFalse(like.isSelected());
         assertEquals(List.of("A kind word given with love is never lost."),
                 texts(open(LikeAndDayQuotesListActivity.class, "wayTo", "Liked"), R.id.quoteText));
-        assertEquals(false, list(category("2", "")).getChildAt(0).findViewById(R.id.likeButton).isSelected());
+        assertFalse(list(category("2", "")).getChildAt(0).findViewById(R.id.likeButton).isSelected());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class SaveActivity extends BaseActivity {
         if (requestCode == STICKER_REQUEST && resultCode == RESULT_OK && data != null) {
             ImageView sticker = new ImageView(this);
             int size = (int) (120 * getResources().getDisplayMetrics().density);
-            pictureFrame.addView(sticker, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+            pictureFrame.addView(sticker, new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
             GlideHelper.loadImageWithGlide(this, sticker, data.getStringExtra("sticker"));
         }
     }
