@@ -10,9 +10,8 @@ import com.melsavio.picturequotes.quotescreator.utility.CategoryInfo;
 import com.melsavio.picturequotes.quotescreator.utility.QuoteInfo;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * The quotes database, made once from the SQL statements in assets/quotes.sql: the category
@@ -30,14 +29,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        try (InputStream in = context.getAssets().open("quotes.sql")) {
-            byte[] bytes = new byte[in.available()];
-            int read = 0;
-            while (read < bytes.length) {
-                read += in.read(bytes, read, bytes.length - read);
-            }
+        try (Scanner sql = new Scanner(context.getAssets().open("quotes.sql"), "UTF-8")) {
             // Each statement ends with a semicolon; the quote texts hold none.
-            for (String statement : new String(bytes, StandardCharsets.UTF_8).split(";")) {
+            for (String statement : sql.useDelimiter("\\A").next().split(";")) {
                 if (!statement.trim().isEmpty()) {
                     db.execSQL(statement);
                 }
