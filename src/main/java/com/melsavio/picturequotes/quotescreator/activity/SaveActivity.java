@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.melsavio.picturequotes.quotescreator.AdNativeManager;
 import com.melsavio.picturequotes.quotescreator.BaseActivity;
 import com.melsavio.picturequotes.quotescreator.R;
 import com.melsavio.picturequotes.quotescreator.util.FileUtil;
@@ -64,7 +65,7 @@ public class SaveActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == STICKER_REQUEST && resultCode == RESULT_OK && data != null) {
             ImageView sticker = new ImageView(this);
-            int size = (int) (120 * getResources().getDisplayMetrics().density);
+            int size = AdNativeManager.dpToPx(120);
             pictureFrame.addView(sticker, new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
             GlideHelper.loadImageWithGlide(this, sticker, data.getStringExtra("sticker"));
         }
