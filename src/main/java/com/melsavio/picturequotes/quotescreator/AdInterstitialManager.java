@@ -25,6 +25,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import java.util.Collections;
 import java.util.Random;
 
 /**
@@ -61,6 +62,8 @@ public class AdInterstitialManager {
 
     public static void init(Application application, String testDeviceId) {
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+        builder.setTestDeviceIds(Collections.singletonList(testDeviceId));
+        MobileAds.setRequestConfiguration(builder.build());
         MobileAds.initialize(application, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -205,7 +208,7 @@ public class AdInterstitialManager {
 
     /**
      * Shows a "Showing ad..." toast and then shows the ad after the timer ends. No full-screen
-     * callback is set on this path, so mInterstitialAd is not cleared here.
+     * callback is set on this path, so mInterstitialAd is cleared once it is shown.
      */
     private void showToastWithMessage(final Activity activity) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -248,8 +251,10 @@ public class AdInterstitialManager {
 
             public void onFinish() {
                 // The ad may have been cleared during the 2 s wait, so it is checked again.
-                if (mInterstitialAd != null)
+                if (mInterstitialAd != null) {
                     mInterstitialAd.show(activity);
+                    mInterstitialAd = null;
+                }
             }
         }.start();
     }

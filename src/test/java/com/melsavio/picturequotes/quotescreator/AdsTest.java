@@ -108,6 +108,9 @@ public class AdsTest {
         assertEquals(0, ad.getShowCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, ad.getShowCount());
+        manager.showInterstitialWithMessage(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(1, ad.getShowCount());
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +54,6 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.admob_interstitial_id), interstitialAd.getAdUnitId());
         AdInterstitialManager.getInstance().showInterstitial(null);
+        assertEquals(List.of("YOUR_TEST_DEVICE_ID"), MobileAds.getRequestConfiguration().getTestDeviceIds());
     }
 }

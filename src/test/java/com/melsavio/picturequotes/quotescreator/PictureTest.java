@@ -71,7 +71,8 @@ public class PictureTest {
         assertTrue(edit.getBooleanExtra("isWork", false));
 
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
-        waitUntil(() -> grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+        assertEquals(0, grid.getChildCount());
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
     }
 
     @Test

@@ -63,7 +63,9 @@ public class WorkActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Cleared before reloading because readImage appends to photo, so skipping this would
-            // list every image twice.
+            // list every image twice. The grid lets go of its adapter first, so nothing reads photo
+            // while the worker thread fills it.
+            gridView.setAdapter(null);
             photo.clear();
             new MyGalleryAsy().execute();
         }
