@@ -270,8 +270,8 @@ public class AdInterstitialManager {
         Log.d(getClass().getSimpleName(), message);
     }
 
-    public void setAdInterstitialListener(AdInterstitialListener adOpenAppListener) {
-        this.adInterstitialListener = adOpenAppListener;
+    public void setAdInterstitialListener(AdInterstitialListener adInterstitialListener) {
+        this.adInterstitialListener = adInterstitialListener;
     }
 
     /**

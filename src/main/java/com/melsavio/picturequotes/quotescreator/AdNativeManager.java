@@ -38,8 +38,8 @@ public class AdNativeManager {
      * Loads one native ad and, once it is loaded, replaces everything inside nativeContainer with
      * it. Failures are only logged, and the container keeps its current children.
      */
-    public static void showNativeAd(Activity mActivity, ViewGroup nativeContainer, String adUnitId, boolean isDarkTheme) {
-        AdLoader.Builder builder = new AdLoader.Builder(mActivity, adUnitId);
+    public static void showNativeAd(Activity activity, ViewGroup nativeContainer, String adUnitId, boolean isDarkTheme) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -49,10 +49,10 @@ public class AdNativeManager {
                 // finishing and configuration-change checks alone.
                 boolean isDestroyed = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-                    isDestroyed = mActivity.isDestroyed();
+                    isDestroyed = activity.isDestroyed();
                 // An ad that arrives after the activity is going away is destroyed instead of
                 // being attached to a dead view tree.
-                if (isDestroyed || mActivity.isFinishing() || mActivity.isChangingConfigurations()) {
+                if (isDestroyed || activity.isFinishing() || activity.isChangingConfigurations()) {
                     nativeAd.destroy();
                     return;
                 }
@@ -60,13 +60,13 @@ public class AdNativeManager {
                 nativeContainer.removeAllViews();
                 // Before the first layout pass the measured height is 0, so the container is then
                 // forced to the 300 dp minimum the ad layout needs.
-                int heightPrey = nativeContainer.getMeasuredHeight();
-                if (heightPrey < dpToPx(300)) {
-                    showLogMessage(heightPrey + " must be greater than or equal to " + dpToPx(300));
+                int measuredHeight = nativeContainer.getMeasuredHeight();
+                if (measuredHeight < dpToPx(300)) {
+                    showLogMessage(measuredHeight + " must be greater than or equal to " + dpToPx(300));
                     nativeContainer.getLayoutParams().height = dpToPx(300);
                 }
 
-                NativeAdView nativeAdView = populateNativeAd(mActivity, nativeAd, isDarkTheme);
+                NativeAdView nativeAdView = populateNativeAd(activity, nativeAd, isDarkTheme);
                 nativeContainer.addView(nativeAdView);
             }
 
