@@ -43,7 +43,7 @@ public class StickerList extends BaseActivity implements TabLayout.OnTabSelected
         // With no "position" extra, category 0 is used.
         categoryPosition = getIntent().getIntExtra("position", 0);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         _adapter = new StickerViewPagerAdapter(this, getSupportFragmentManager(), categoryPosition);
         tabs = findViewById(R.id.result_tabs);
 

@@ -22,7 +22,6 @@ import com.melsavio.picturequotes.quotescreator.utility.CustomSquareImageView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Full-screen grid of images saved in the app's folder; tapping one opens it in SaveActivity for
@@ -106,7 +105,7 @@ public class WorkActivity extends BaseActivity {
     }
 
     static class ViewHolder {
-        CustomSquareImageView imglesson;
+        CustomSquareImageView thumbnailImage;
     }
 
     /**
@@ -118,7 +117,6 @@ public class WorkActivity extends BaseActivity {
 
         WorkAdapter(Context context) {
             inflater = LayoutInflater.from(context);
-            HashMap<Integer, View> lstView = new HashMap<>();
         }
 
         @Override
@@ -144,13 +142,13 @@ public class WorkActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.sticker_grid_item, parent, false);
                 holder = new ViewHolder();
-                holder.imglesson = convertView.findViewById(R.id.thumbnail_image);
+                holder.thumbnailImage = convertView.findViewById(R.id.thumbnail_image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            GlideHelper.loadImageWithGlide(parent.getContext(), holder.imglesson, photo.get(position));
+            GlideHelper.loadImageWithGlide(parent.getContext(), holder.thumbnailImage, photo.get(position));
 
             return convertView;
 
